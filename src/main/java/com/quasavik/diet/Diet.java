@@ -17,7 +17,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 
 public class Diet implements Listener{
 		
-	public static int burn = 0;
+	public static HashMap<String, Integer> burn = new HashMap<String, Integer>();
 	
 	public static double getSteps(){
 	        	try{
@@ -56,8 +56,7 @@ public class Diet implements Listener{
 
 	public static void addCalories(Player player, int amount){
 		String name = player.getName();
-		// Throws if the player has no entry, because unboxing the missing value fails.
-		int cal = calories.get(name) + amount;
+		int cal = getCalories(player) + amount;
 		calories.put(name, cal);
 	}
 	
@@ -81,8 +80,6 @@ public class Diet implements Listener{
 	public void onLogin(PlayerLoginEvent event){
 		Player player = event.getPlayer();
 		String name = player.getName();
-		// Every login resets the count to zero, so calories last only for one session.
-		addPlayer(player);
 		msg(player,mark + ChatColor.YELLOW + "Welcome "+  name + "! You have " + getCalories(player) + " today!");
 	}
 
@@ -92,10 +89,9 @@ public class Diet implements Listener{
 		Player player = event.getPlayer();
 		for(Foods food : Foods.values()){
 			if(event.getItem().getType() == food.getMaterial()){
-				// Every matching constant adds its calories, so materials listed twice are counted
-				// twice.
 				addCalories(player, food.getCalories());
 				msg(player,mark + food.getCalories() + " calories added to your diet!");
+				break;
 			}
 		}
 	}
@@ -113,31 +109,28 @@ public class Diet implements Listener{
 	public void onPlayerMove(PlayerMoveEvent event){
 		Player player = event.getPlayer();
 		int level = player.getFoodLevel();
-		// Subtracting 3 from a level of 1 or 2 gives a negative food level.
-		int theBurn = level - 3;
-		// The counter is static and shared by every player, so moves from all players add up
-		// toward one burn, and it is counted before the flying check.
-		burn++;
+		int theBurn = Math.max(level - 3, 0);
 		
 	
 		if(player.isFlying()){
 			return;
 		}
+		burn.merge(player.getName(), 1, Integer::sum);
 		
-		// The shared counter is compared against the value read from file on every move event, so
-		// the file is reread each time; reaching the threshold (1920 by default) burns 100
-		// calories.
-		if(burn >= getSteps()){
+		// The player's own counter is compared against the value read from file on every move
+		// event, so the file is reread each time; reaching the threshold (1920 by default) burns
+		// 100 calories.
+		if(burn.get(player.getName()) >= getSteps()){
 			
 			if(level > 0){
 				player.setFoodLevel(theBurn);
 				player.sendMessage(mark + ChatColor.GOLD + "You have burned 100 calories!");
 				burnCalories(player, 100);
-				burn = 0;
+				burn.put(player.getName(), 0);
 			}else{
 				player.sendMessage(mark + ChatColor.GOLD + "You have burned 100 calories!");
 				burnCalories(player, 100);
-				burn = 0;
+				burn.put(player.getName(), 0);
 			}
 		}
 		

@@ -23,14 +23,8 @@ public enum Foods {
 	GOLDCARROT(Material.GOLDEN_CARROT, 100, "goldcarrot"),
 	BREAD(Material.BREAD, 130, "bread"),
 	SOUP(Material.MUSHROOM_SOUP, 55, "soup"),
-	/**
-	 * Shares its material with SOUP, so eating mushroom soup adds 55 calories twice.
-	 */
 	MUSHROOMSOUP(Material.MUSHROOM_SOUP, 55, "mushroomsoup"),
 	MELON(Material.MELON, 70, "melon"),
-	/**
-	 * Shares its material with MELON, so eating melon adds 70 calories twice.
-	 */
 	WATERMELON(Material.MELON, 70, "watermelon")
 	;
 

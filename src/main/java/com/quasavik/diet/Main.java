@@ -29,11 +29,9 @@ public class Main extends JavaPlugin
 	    try
 	    {
 	    	File f = new File(getDataFolder().getAbsolutePath() + "DietPermissionsDeny.txt");      
-		    BufferedReader out = new BufferedReader(new FileReader(getDataFolder().getAbsolutePath() + "DietPermissionsDeny.txt"));
 		    
-		    // The reader is opened before the existence check, so a missing file throws first and
-		    // no message is sent at all.
 		    if(f.exists()){
+		    	BufferedReader out = new BufferedReader(new FileReader(getDataFolder().getAbsolutePath() + "DietPermissionsDeny.txt"));
 	        	player.sendMessage(Diet.mark + ChatColor.RED + out.readLine());
 		    }else{
 				player.sendMessage(Diet.mark + ChatColor.RED + " You do not have permission for that!");

@@ -12,6 +12,7 @@ import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.Collections;
 
+import org.bukkit.entity.Player;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -58,7 +59,6 @@ public class DietTest {
 	@Test
 	public void walkingBurnsAtTheStepsInTheFileUnlessFlying() throws Exception {
 		write("DietBurnSteps.txt", "3");
-		Diet.burn = 0;
 		String out = run("join Wes Diet.check", "walk Wes 2", "look Wes", "walk Wes 1", "look Wes", "fly Wes", "walk Wes 6", "Wes /diet check");
 		assertTrue(out.contains("Wes: food level 20, walk speed 0.2, flying false\nWes: " + Diet.mark + "\u00a76You have burned 100 calories!\nWes: food level 17,"));
 		assertTrue(out.endsWith("Wes: \u00a76You have -100 calories total!\n"));
@@ -102,6 +102,31 @@ public class DietTest {
 	@Test
 	public void consoleAndTooManyArgs() throws Exception {
 		assertTrue(run("join Val", "/diet check", "Val /diet search apple pie").endsWith("\nDiet works only in-game!\nVal: \u00a7cInvalid Args!\n"));
+	}
+
+	@Test
+	public void eachItemCountsOnceAndLoginKeepsTheTotal() throws Exception {
+		assertTrue(run("join Sue", "eat Sue mushroom_soup", "eat Sue melon", "join Sue").endsWith("Welcome Sue! You have 125 today!\n"));
+	}
+
+	@Test
+	public void stepsCountPerPlayerOnFootAndFoodLevelStopsAtZero() throws Exception {
+		write("DietBurnSteps.txt", "3");
+		String out = run("join Al", "join Bo", "walk Al 1", "walk Bo 1", "fly Al", "walk Al 5", "fly Al", "walk Al 1", "look Al", "walk Bo 20", "look Bo");
+		assertTrue(out.contains("Al: food level 20,"));
+		assertTrue(out.endsWith("Bo: food level 0, walk speed 0.2, flying false\n"));
+	}
+
+	@Test
+	public void unseenPlayerCountsAndMissingDenyFileSendsTheDefault() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Player zed = new Player("Zed", new PrintStream(out, true, "UTF-8"));
+		Diet.addCalories(zed, 70); // as after a reload with Zed online
+		assertEquals(70, Diet.getCalories(zed));
+		Main main = new Main();
+		main.dataFolder = folder.getRoot();
+		assertFalse(main.has(zed, "check"));
+		assertEquals("Zed: " + Diet.mark + "\u00a7c You do not have permission for that!\n", out.toString("UTF-8"));
 	}
 
 	String eat(String name, String food, int times){
