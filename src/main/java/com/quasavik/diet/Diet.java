@@ -30,7 +30,9 @@ public class Diet implements Listener{
 	            }
 	            // A missing first line or a value that does not parse lands in the catch and
 	            // yields the 1920 default.
-	            double count = Double.parseDouble(out.readLine());
+	            String line = out.readLine();
+	            out.close();
+	            double count = Double.parseDouble(line);
 	            return count;
 	        	
 	        }catch(Exception e){

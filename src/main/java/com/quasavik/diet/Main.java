@@ -33,13 +33,14 @@ public class Main extends JavaPlugin
 		    if(f.exists()){
 		    	BufferedReader out = new BufferedReader(new FileReader(getDataFolder().getAbsolutePath() + "DietPermissionsDeny.txt"));
 	        	player.sendMessage(Diet.mark + ChatColor.RED + out.readLine());
+	        	out.close();
 		    }else{
 				player.sendMessage(Diet.mark + ChatColor.RED + " You do not have permission for that!");
 			}
 		    
 		    
 	    }catch(Exception e){
-	    	
+	    	player.sendMessage(Diet.mark + ChatColor.RED + " You do not have permission for that!");
 	    }
 	    return false;
 	  }

@@ -62,6 +62,9 @@ public class DietTest {
 		String out = run("join Wes Diet.check", "walk Wes 2", "look Wes", "walk Wes 1", "look Wes", "fly Wes", "walk Wes 6", "Wes /diet check");
 		assertTrue(out.contains("Wes: food level 20, walk speed 0.2, flying false\nWes: " + Diet.mark + "\u00a76You have burned 100 calories!\nWes: food level 17,"));
 		assertTrue(out.endsWith("Wes: \u00a76You have -100 calories total!\n"));
+		int open = new File("/proc/self/fd").list().length; // the steps file is closed after each move
+		run("join Wyn", "walk Wyn 200");
+		assertTrue(new File("/proc/self/fd").list().length < open + 100);
 	}
 
 	@Test
