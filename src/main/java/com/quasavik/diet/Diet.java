@@ -150,7 +150,7 @@ public class Diet implements Listener{
 	}
 
 	
-	public static void menu_1(Player player){
+	public static void menu(Player player){
 		player.sendMessage(ChatColor.GOLD + "♡♡♡♡♡♡♡♡♡♡ " + ChatColor.RED + "Diet" + ChatColor.GOLD + " ♡♡♡♡♡♡♡♡♡♡");
 		player.sendMessage(ChatColor.GRAY + "Version " + player.getServer().getPluginManager().getPlugin("Diet").getDescription().getVersion());
 		if(player.hasPermission("Diet.check")) player.sendMessage(ChatColor.GRAY + "/Diet Check -" + ChatColor.GOLD + " Checks your current calorie count");

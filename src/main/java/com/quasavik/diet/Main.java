@@ -101,7 +101,7 @@ public class Main extends JavaPlugin
 		  	// reply is sent.
 		  	if(cmdLabel.equalsIgnoreCase("diet")){
 		  		if(args.length == 0){
-	  				Diet.menu_1(player);		 
+	  				Diet.menu(player);		 
 	  			}else
 	  				if(args.length == 1){
 	  					// A failed permission check falls through silently, apart from the deny
