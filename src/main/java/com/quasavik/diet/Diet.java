@@ -24,14 +24,14 @@ public class Diet implements Listener{
 	            // The file name is appended to the data folder path with no separator, so it sits
 	            // beside the folder, not inside it.
 	            File f = new File(Bukkit.getPluginManager().getPlugin("Diet").getDataFolder().getAbsolutePath() + "DietBurnSteps.txt");      
-	            BufferedReader out = new BufferedReader(new FileReader(Bukkit.getPluginManager().getPlugin("Diet").getDataFolder().getAbsolutePath() + "DietBurnSteps.txt"));
+	            BufferedReader in = new BufferedReader(new FileReader(Bukkit.getPluginManager().getPlugin("Diet").getDataFolder().getAbsolutePath() + "DietBurnSteps.txt"));
 	            if (!f.exists()){
 	            	return 1920;
 	            }
 	            // A missing first line or a value that does not parse lands in the catch and
 	            // yields the 1920 default.
-	            String line = out.readLine();
-	            out.close();
+	            String line = in.readLine();
+	            in.close();
 	            double count = Double.parseDouble(line);
 	            return count;
 	        	

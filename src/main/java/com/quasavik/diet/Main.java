@@ -31,9 +31,9 @@ public class Main extends JavaPlugin
 	    	File f = new File(getDataFolder().getAbsolutePath() + "DietPermissionsDeny.txt");      
 		    
 		    if(f.exists()){
-		    	BufferedReader out = new BufferedReader(new FileReader(getDataFolder().getAbsolutePath() + "DietPermissionsDeny.txt"));
-	        	player.sendMessage(Diet.mark + ChatColor.RED + out.readLine());
-	        	out.close();
+		    	BufferedReader in = new BufferedReader(new FileReader(getDataFolder().getAbsolutePath() + "DietPermissionsDeny.txt"));
+	        	player.sendMessage(Diet.mark + ChatColor.RED + in.readLine());
+	        	in.close();
 		    }else{
 				player.sendMessage(Diet.mark + ChatColor.RED + " You do not have permission for that!");
 			}
