@@ -100,10 +100,8 @@ public class Diet implements Listener{
 	
 	
 	public static void burnCalories(Player player, int amount){
-		int x = getCalories(player);
 		// Totals can go negative; nothing floors them at zero.
-		int y = x - amount;
-		setCalories(player, y);
+		setCalories(player, getCalories(player) - amount);
 	}
 
 	
